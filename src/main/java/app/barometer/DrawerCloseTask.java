@@ -1,0 +1,20 @@
+package app.barometer;
+
+import com.melbetec.barometerinsblight.NavigationDrawerFragment;
+
+/**
+ * Runnable that calls f() on the fragment's drawer toggle, so the call can be posted to run later.
+ */
+public final class DrawerCloseTask implements Runnable {
+
+                public final NavigationDrawerFragment fragment;
+
+                public DrawerCloseTask(NavigationDrawerFragment fragment) {
+                    this.fragment = fragment;
+                }
+
+                @Override
+                public final void run() {
+                    fragment.drawerToggle.f();
+                }
+            }
