@@ -3,7 +3,7 @@ package app.barometer;
 import com.melbetec.barometerinsblight.NavigationDrawerFragment;
 
 /**
- * Runnable that calls f() on the fragment's drawer toggle, so the call can be posted to run later.
+ * Runnable that calls syncState() on the fragment's drawer toggle, so the call can be posted to run later.
  */
 public final class DrawerCloseTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class DrawerCloseTask implements Runnable {
 
                 @Override
                 public final void run() {
-                    fragment.drawerToggle.f();
+                    fragment.drawerToggle.syncState();
                 }
             }

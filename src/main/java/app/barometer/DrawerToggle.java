@@ -3,30 +3,30 @@ package app.barometer;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.melbetec.barometerinsblight.NavigationDrawerFragment;
+import com.melbetec.barometerinsblight.R;
 
 /**
  * Drawer open/close callbacks: each refreshes the options menu, but only while the fragment is
  * still added to an activity.
  */
-public final class DrawerToggle extends androidx.appcompat.app.b_2 {
+public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
 
                 public final NavigationDrawerFragment drawerFragment;
 
                 public DrawerToggle(final NavigationDrawerFragment drawerFragment, Activity activity, DrawerLayout drawerLayout) {
-                    super(activity, drawerLayout);
+                    super(activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
                     this.drawerFragment = drawerFragment;
                 }
 
 
                 @Override
-                public final void d() {
-                    e(0f);
-                    if (e)
-                        a.e(f);
+                public final void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
                     NavigationDrawerFragment drawerFrag = drawerFragment;
                     // A detached fragment has no activity, so getActivity would return null below.
                     if (!drawerFrag.isAdded())
@@ -36,10 +36,8 @@ public final class DrawerToggle extends androidx.appcompat.app.b_2 {
 
 
                 @Override
-                public final void a() {
-                    e(1f);
-                    if (e)
-                        a.e(g);
+                public final void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     NavigationDrawerFragment drawerFrag = drawerFragment;
                     if (!drawerFrag.isAdded())
                         return;

@@ -72,9 +72,9 @@ public class ActivitySensorInfo extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar2);
         // The toolbar is installed here before the action bar calls below, which act on the bar it
         // becomes.
-        s().z(toolbar);
-        t().n();
-        t().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         // Null when the device has no barometer; every sensor field below is set only in that

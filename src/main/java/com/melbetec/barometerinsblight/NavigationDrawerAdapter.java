@@ -11,17 +11,19 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import app.barometer.DrawerItem;
+
 /**
  * Adapter for the navigation drawer list. Each row shows the item's icon and name from
- * NavigationDrawerItem.
+ * DrawerItem.
  */
-public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerItem> {
+public class NavigationDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
     Context context;
-    List<NavigationDrawerItem> drawerItemList;
+    List<DrawerItem> drawerItemList;
     int layoutResId;
 
-    public NavigationDrawerAdapter(Context context, int layoutResId, List<NavigationDrawerItem> listItems) {
+    public NavigationDrawerAdapter(Context context, int layoutResId, List<DrawerItem> listItems) {
         super(context, layoutResId, listItems);
         this.context = context;
         drawerItemList = listItems;
@@ -53,12 +55,12 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerItem> 
 
         }
 
-        NavigationDrawerItem dItem = this.drawerItemList.get(position);
+        DrawerItem dItem = this.drawerItemList.get(position);
 
         // Icon and text are set on every call, because a recycled view still shows the data of its
         // previous position.
-        drawerHolder.imvIcon.setBackgroundResource(dItem.getImgResId());
-        drawerHolder.tvItemName.setText(dItem.getItemName());
+        drawerHolder.imvIcon.setBackgroundResource(dItem.iconRes);
+        drawerHolder.tvItemName.setText(dItem.title);
 
         return view;
     }

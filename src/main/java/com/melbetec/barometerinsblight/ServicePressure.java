@@ -23,7 +23,7 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import x.n_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that turns barometer readings into a status-bar notification. The icon shows
@@ -228,10 +228,10 @@ public class ServicePressure extends Service implements SensorEventListener
                 notificationManager.createNotificationChannel(mChannel);
 
                 // Builder for the notification posted on the channel above.
-                n_2 nw = new n_2( this,CHANNEL_ID);
-                nw.c(2);
-                nw.g = contentIntent;
-                nw.q.icon = notificationIcon;//<- Icon from Stat Bar. You should always have atleast this
+                NotificationCompat.Builder nw = new NotificationCompat.Builder( this,CHANNEL_ID);
+                nw.setOngoing(true);
+                nw.setContentIntent(contentIntent);
+                nw.setSmallIcon(notificationIcon);//<- Icon from Stat Bar. You should always have atleast this
                 // decodeResource returns null when iconResource is 0 or cannot be decoded; the
                 // null case skips scaling and leaves no large icon.
                 Bitmap icon2 = BitmapFactory.decodeResource(context.getResources(), iconResource);
@@ -242,7 +242,7 @@ public class ServicePressure extends Service implements SensorEventListener
                     // Below API 27, bitmaps larger than the compat large-icon limits are scaled
                     // down here, keeping the aspect ratio.
                     if(version < 27) {
-                        Resources res = nw.a.getResources();
+                        Resources res = getResources();
                         int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
                         int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                         if (icon2.getWidth() > width || icon2.getHeight() > height) {
@@ -258,16 +258,16 @@ public class ServicePressure extends Service implements SensorEventListener
                         }
                     }
                 }
-                nw.h = icon2;//<- Icon that shown in notification drawer. Optional
-                nw.e = n_2.b(displayText);//<- Title bold text
-                nw.f = n_2.b(statusText);//<- text that can be change with new Data
-                nw.c(8);
+                nw.setLargeIcon(icon2);//<- Icon that shown in notification drawer. Optional
+                nw.setContentTitle(displayText);//<- Title bold text
+                nw.setContentText(statusText);//<- text that can be change with new Data
+                nw.setOnlyAlertOnce(true);
                 // when = 0 pins the time field, so reposting on every event does not change it.
-                nw.q.when = 0;
-                nw.i = 4;
-                nw.m = Notification.CATEGORY_SERVICE;
+                nw.setWhen(0);
+                nw.setPriority(4);
+                nw.setCategory(Notification.CATEGORY_SERVICE);
 
-                notification = nw.a();
+                notification = nw.build();
                 // FLAG_NO_CLEAR keeps "clear all" from removing the notification, and
                 // FLAG_FOREGROUND_SERVICE marks it as belonging to the service.
                 notification.flags |= Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_NO_CLEAR;

@@ -13,7 +13,7 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.IBinder;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Short-lived service that waits for a single barometer event, saves it under "press" in
@@ -49,9 +49,9 @@ public class ServiceWriteCurrPress extends Service implements SensorEventListene
 
             manager.createNotificationChannel(channel);
 
-            NotificationBuilder nfBuilder = new NotificationBuilder(this, "channel_6");
-            nfBuilder.priority = NotificationManager.IMPORTANCE_HIGH;
-            nfBuilder.category = Notification.CATEGORY_SERVICE;
+            NotificationCompat.Builder nfBuilder = new NotificationCompat.Builder(this, "channel_6");
+            nfBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            nfBuilder.setCategory(Notification.CATEGORY_SERVICE);
             Notification notification = nfBuilder.build();
 
             // Id 6 must differ from the id used by ServiceWriteToDB so the two notifications don't

@@ -1,7 +1,5 @@
 package com.melbetec.barometerinsblight;
 
-import helper.PressureDbHelper;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.IBinder;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Service that appends one row of time and last saved pressure to the chart table, then stops.
@@ -36,9 +34,9 @@ public class ServiceWriteToDB extends Service
 
             manager.createNotificationChannel(channel);
 
-            NotificationBuilder nfBuilder = new NotificationBuilder(this, "channel_5");
-            nfBuilder.priority = NotificationManager.IMPORTANCE_HIGH;
-            nfBuilder.category = Notification.CATEGORY_SERVICE;
+            NotificationCompat.Builder nfBuilder = new NotificationCompat.Builder(this, "channel_5");
+            nfBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            nfBuilder.setCategory(Notification.CATEGORY_SERVICE);
             Notification notification = nfBuilder.build();
 
             // Id 5 keeps this notification distinct from ServiceWriteCurrPress's id 6.
@@ -51,7 +49,7 @@ public class ServiceWriteToDB extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        PressureDbHelper presureDbHelper = new PressureDbHelper(getApplicationContext());
+        DataBase presureDbHelper = new DataBase(getApplicationContext());
         SQLiteDatabase db = presureDbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
 
