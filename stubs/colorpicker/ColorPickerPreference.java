@@ -24,7 +24,7 @@ public class ColorPickerPreference extends Preference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
-        return a.getColor(index, Color.BLACK);
+        return Color.parseColor(a.getString(index));
     }
 
     @Override
