@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # Build step (called by Maven): unpacks the AARs that Maven copied to target/aar, puts their
-# classes on the class path and compiles all resources with Debian's aapt into R and
-# target/resources.ap_ (which Robolectric loads).
+# classes on the class path (test-scope ones in target/test-aar-classes, which surefire adds) and
+# compiles all resources with Debian's aapt into R and target/resources.ap_ (which Robolectric
+# loads).
 set -euo pipefail
 cd "$(dirname "$0")"
 framework=$1
 rm -rf target/aar/unpacked
 res=() packages=()
 for scope in main test; do
-    classes=target/classes; [ $scope = test ] && classes=target/test-classes
+    classes=target/classes; [ $scope = test ] && classes=target/test-aar-classes
     mkdir -p $classes
     for aar in target/aar/$scope/*.aar; do
         [ -e "$aar" ] || continue
