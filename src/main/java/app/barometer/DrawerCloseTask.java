@@ -3,7 +3,8 @@ package app.barometer;
 import com.melbetec.barometerinsblight.NavigationDrawerFragment;
 
 /**
- * Runnable that calls syncState() on the fragment's drawer toggle, so the call can be posted to run later.
+ * Runnable that calls syncState() on the fragment's drawer toggle, so the call can be posted to run
+ * later.
  */
 public final class DrawerCloseTask implements Runnable {
 

@@ -83,7 +83,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     void selectItem(int position) {
         drawerListView.setItemChecked(position, true);
-        if (drawerLayout != null) drawerLayout.closeDrawer(fragmentContainerView);
+        drawerLayout.closeDrawer(fragmentContainerView);
         ((ActivityMain) getActivity()).onNavigationDrawerItemSelected(position);
     }
 }
