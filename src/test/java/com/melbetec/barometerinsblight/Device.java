@@ -46,7 +46,7 @@ final class Device {
 
     /** Lets the main screen's 500 ms timer post its update, then runs it. */
     static void tick() throws InterruptedException {
-        Thread.sleep(700);
+        Thread.sleep(1100);
         idle();
     }
 
