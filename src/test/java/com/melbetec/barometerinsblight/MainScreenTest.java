@@ -107,13 +107,19 @@ public class MainScreenTest {
         assertEquals(View.GONE, screen.imvWeatherIcon.getVisibility());
     }
 
-    @Test
-    public void trendComparesWithTheStoredRowOfThePeriod() throws Exception {
-        float[] rows = new float[50];
+    /** The main screen over a table of equal stored readings, as the alarm leaves them. */
+    private Sensor startWithRowsOf1000hPa(int count) {
+        float[] rows = new float[count];
         java.util.Arrays.fill(rows, 1000f);
         Device.storeRows(rows);
         Sensor sensor = Device.addPressureSensor();
         start();
+        return sensor;
+    }
+
+    @Test
+    public void trendComparesWithTheStoredRowOfThePeriod() throws Exception {
+        Sensor sensor = startWithRowsOf1000hPa(50);
         assertEquals(1, screen.sbTimeRange1.getProgress());
         assertEquals("Change for 3 hours", text(screen.tvChange));
 
@@ -136,11 +142,7 @@ public class MainScreenTest {
 
     @Test
     public void trendNeedsRowsReachingBackThePeriod() throws Exception {
-        float[] rows = new float[20];
-        java.util.Arrays.fill(rows, 1000f);
-        Device.storeRows(rows);
-        Sensor sensor = Device.addPressureSensor();
-        start();
+        Sensor sensor = startWithRowsOf1000hPa(20);
         Device.report(sensor, 1001f);
         Device.tick();
         // 3 hours reach 45 rows back: 20 rows are too few
