@@ -43,8 +43,9 @@ public final class ChartPreferencesFragment extends PreferenceFragment
     }
 
     /**
-     * Empty fields get a default, then each value is clamped: line thickness 1 to 15, grid 0 to
-     * 10, caption and name sizes 5 to 25, area height 100 to 300.
+     * Empty fields get a default, then each value is clamped, text that is not a number counting
+     * as 0: line thickness 1 to 15, grid 0 to 10, caption and name sizes 5 to 25, area height 100
+     * to 300.
      */
     @Override
     public final void onResume()
@@ -56,10 +57,9 @@ public final class ChartPreferencesFragment extends PreferenceFragment
             java.lang.Float.parseFloat(chartLineThickness.getText());
         }
         float f;
-        // Text that is not a number makes parseFloat throw here.
         if (chartLineThickness.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(chartLineThickness.getText());
+            f = parseFloatOrZero(chartLineThickness.getText());
             // Both checks use the value parsed before either rewrite, so at most one of them
             // changes the text; e.g. 20 becomes "15" and 0.5 becomes "1".
             if (f <= 1.0F)
@@ -78,7 +78,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         }
         if (axesLineThickness.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(axesLineThickness.getText());
+            f = parseFloatOrZero(axesLineThickness.getText());
             if (f <= 1.0F)
             {
                 axesLineThickness.setText("1");
@@ -95,7 +95,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         }
         if (gridLineThickness.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(gridLineThickness.getText());
+            f = parseFloatOrZero(gridLineThickness.getText());
             if (f <= 0.0F)
             {
                 gridLineThickness.setText("0");
@@ -112,7 +112,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         }
         if (axesCaptionsSize.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(axesCaptionsSize.getText());
+            f = parseFloatOrZero(axesCaptionsSize.getText());
             if (f <= 5F)
             {
                 axesCaptionsSize.setText("5");
@@ -129,7 +129,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         }
         if (axesNamesSize.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(axesNamesSize.getText());
+            f = parseFloatOrZero(axesNamesSize.getText());
             if (f <= 5F)
             {
                 axesNamesSize.setText("5");
@@ -146,7 +146,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         }
         if (heightOfArea.getText().length() != 0)
         {
-            f = java.lang.Float.parseFloat(heightOfArea.getText());
+            f = parseFloatOrZero(heightOfArea.getText());
             // Whole values like 150 stay as entered; 50 becomes "100" and 400 becomes "300".
             if (f <= 100F)
             {
@@ -157,5 +157,11 @@ public final class ChartPreferencesFragment extends PreferenceFragment
                 heightOfArea.setText("300");
             }
         }
+    }
+
+    /** Text that is not a number, such as a lone ".", counts as 0, as an empty field does. */
+    private static float parseFloatOrZero(final String text)
+    {
+        try { return java.lang.Float.parseFloat(text); } catch (final NumberFormatException e) { return 0.0F; }
     }
 }

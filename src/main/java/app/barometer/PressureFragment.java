@@ -60,6 +60,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
     public SensorManager sensorManager;
     public Sensor sensor;
     public float pressureReading;
+    public float sensorReading;
     public float pressureReadingA;
     public float pressureReadingB;
     public Vibrator vibrator;
@@ -259,26 +260,26 @@ public final class PressureFragment extends Fragment implements SensorEventListe
             areaHeightPref = prefs.getString("pref_edtext_height_of_area", "200");
 
             // An empty preference string is treated as 0, which the clamps below raise to the
-            // minimum. Non-numeric text makes Float.parseFloat throw.
+            // minimum, and so is text that is not a number.
             if (axesCaptionSize.length() == 0) {
                 captionTextSize = Float.parseFloat("0");
             }
             if (axesCaptionSize.length() != 0) {
-                captionTextSize = Float.parseFloat(axesCaptionSize);
+                captionTextSize = parseFloatOrZero(axesCaptionSize);
             }
 
             if (axesNamesSize.length() == 0) {
                 namesTextSize = Float.parseFloat("0");
             }
             if (axesNamesSize.length() != 0) {
-                namesTextSize = Float.parseFloat(axesNamesSize);
+                namesTextSize = parseFloatOrZero(axesNamesSize);
             }
 
             if (areaHeightPref.length() == 0) {
                 areaHeight = Float.parseFloat("0");
             }
             if (areaHeightPref.length() != 0) {
-                areaHeight = Float.parseFloat(areaHeightPref);
+                areaHeight = parseFloatOrZero(areaHeightPref);
             }
 
 
@@ -312,7 +313,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
                     correction = Float.parseFloat("0");
                 }
                 if (correctionPref.length() != 0) {
-                    correction = Float.parseFloat(correctionPref);
+                    correction = parseFloatOrZero(correctionPref);
                 }
             }
 
@@ -441,8 +442,8 @@ public final class PressureFragment extends Fragment implements SensorEventListe
         toValue = toEdit.getText().toString();
         pressureLayoutWidth = pressureLayout.getWidth();
         pressureLayoutHeight = pressureLayout.getHeight();
-        plotWidth = pressureLayout.getWidth();
-        plotHeight = pressureLayout.getHeight();
+        plotWidth = plot.getWidth();
+        plotHeight = plot.getHeight();
         statusLayoutWidth = statusLayout.getWidth();
         statusLayoutHeight = statusLayout.getHeight();
 
@@ -549,7 +550,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
                     correction = Float.parseFloat("0");
                 }
                 if (correctionPref.length() != 0) {
-                    correction = Float.parseFloat(correctionPref);
+                    correction = parseFloatOrZero(correctionPref);
                 }
             }
 
@@ -609,19 +610,19 @@ public final class PressureFragment extends Fragment implements SensorEventListe
                 captionTextSize = Float.parseFloat("0");
             }
             if (axesCaptionSize.length() != 0) {
-                captionTextSize = Float.parseFloat(axesCaptionSize);
+                captionTextSize = parseFloatOrZero(axesCaptionSize);
             }
             if (axesNamesSize.length() == 0) {
                 namesTextSize = Float.parseFloat("0");
             }
             if (axesNamesSize.length() != 0) {
-                namesTextSize = Float.parseFloat(axesNamesSize);
+                namesTextSize = parseFloatOrZero(axesNamesSize);
             }
             if (areaHeightPref.length() == 0) {
                 areaHeight = Float.parseFloat("0");
             }
             if (areaHeightPref.length() != 0) {
-                areaHeight = Float.parseFloat(areaHeightPref);
+                areaHeight = parseFloatOrZero(areaHeightPref);
             }
             // ограничения на размеры подписей и высоту области графика
             if (captionTextSize <= 5) {
@@ -788,8 +789,8 @@ public final class PressureFragment extends Fragment implements SensorEventListe
                         toast.setGravity(Gravity.BOTTOM, 0, 0);
                         toast.show();
                     } else {
-                        fromNumber = Float.parseFloat(fromEdit.getText().toString());
-                        toNumber = Float.parseFloat(toEdit.getText().toString());
+                        fromNumber = parseFloatOrZero(fromEdit.getText().toString());
+                        toNumber = parseFloatOrZero(toEdit.getText().toString());
                         // The clamp bounds come from the text fields set by the last
                         // refreshChart() call, so this handler depends on refreshChart() having
                         // run first.
@@ -946,11 +947,10 @@ public final class PressureFragment extends Fragment implements SensorEventListe
                     inputManager.hideSoftInputFromWindow(fromEdit.getWindowToken(), 2);
                     inputManager.hideSoftInputFromWindow(toEdit.getWindowToken(), 2);
 
-                    // This writes to the default preferences, not to the activity preferences that
-                    // loadPreferences reads from.
-                    SharedPreferences.Editor prefsEditor = prefs.edit();
-                    prefsEditor.putString("saved_edittext_from", fromValue);
-                    prefsEditor.putString("saved_edittext_to", toValue);
+                    // Stores the checked field text where loadPreferences reads it.
+                    SharedPreferences.Editor prefsEditor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
+                    prefsEditor.putString("saved_edittext_from", fromEdit.getText().toString());
+                    prefsEditor.putString("saved_edittext_to", toEdit.getText().toString());
                     prefsEditor.commit();
 
                     if (vibrateEnabled) {
@@ -1089,12 +1089,17 @@ public final class PressureFragment extends Fragment implements SensorEventListe
 
     }
 
+    /** Text that is not a number, such as a lone "." or "-", counts as 0, as an empty field does. */
+    static float parseFloatOrZero(String text) {
+        try { return Float.parseFloat(text); } catch (NumberFormatException e) { return 0; }
+    }
+
     @Override
     public final void onSensorChanged(SensorEvent event) {// пишем в глобальные переменные величины сенсоров
         // Only the first value is stored, raw and uncorrected. Conversion and correction happen
-        // later.
+        // later, in the timer's display updater, which starts each run from this value.
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
-            pressureReading = event.values[0];
+            sensorReading = event.values[0];
         }
     }
 
@@ -1793,8 +1798,8 @@ public final class PressureFragment extends Fragment implements SensorEventListe
             toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show();
         } else {
-            fromNumber = Float.parseFloat(fromEdit.getText().toString());
-            toNumber = Float.parseFloat(toEdit.getText().toString());
+            fromNumber = parseFloatOrZero(fromEdit.getText().toString());
+            toNumber = parseFloatOrZero(toEdit.getText().toString());
             // An out-of-range value is clamped to the nearer bound and written back as a whole
             // number. For example, a "from" of 300 mmHg becomes 450.
             if (fromNumber < rangeMin || fromNumber > rangeMax) {

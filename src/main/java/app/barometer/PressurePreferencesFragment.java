@@ -72,7 +72,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                 switch (i)
                 {
                 case 0: // '\0'
-                    intent.putExtra("intent_edtext_correction_press", obj.toString());
+                    intent.putExtra("intent_edtext_correction_press", "".equals(obj.toString()) ? "0" : obj.toString());
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
                     intent.putExtra("intent_list_icons_size_press", iconsSize);

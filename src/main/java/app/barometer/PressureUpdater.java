@@ -24,8 +24,10 @@ public final class PressureUpdater implements Runnable {
 
                 @Override
                 public final void run() {
-                    // A NaN reading means no sample yet; then nothing on screen is touched and the
-                    // database is not opened.
+                    // Each run starts again from the last sensor reading, since the hPa branch
+                    // below adds the correction to pressureReading itself. A NaN reading means no
+                    // sample yet; then nothing on screen is touched and the database is not opened.
+                    host.pressureReading = host.sensorReading;
                     if (!Float.isNaN(host.pressureReading)) {
                         // hPa to mmHg: times 100 gives pascals, times 0.0075006 gives mmHg.
                         // Example: 1013.25 hPa gives about 760.0 mmHg.
@@ -38,8 +40,8 @@ public final class PressureUpdater implements Runnable {
                         host.unitsPref = host.prefs.getString("pref_list_pressure_measure_units", "0");
 
                         // The normal value and range are compared in whatever unit is selected, so
-                        // defaults of 760 and 10 fit mmHg only. Non-numeric text makes parseFloat
-                        // throw NumberFormatException.
+                        // defaults of 760 and 10 fit mmHg only. Text that is not a number counts as
+                        // 0, as an empty one does.
                         host.normalValuePref = host.prefs.getString("pref_edtext_norm_value_press", "760");
                         host.normalRangePref = host.prefs.getString("pref_edtext_norm_range_press", "10");
 
@@ -50,7 +52,7 @@ public final class PressureUpdater implements Runnable {
                                 host.pendingValue = Float.parseFloat("0");
                             }
                             if (host.normalValuePref.length() != 0) {
-                                host.pendingValue = Float.parseFloat(host.normalValuePref);
+                                host.pendingValue = PressureFragment.parseFloatOrZero(host.normalValuePref);
                             }
                         }
 
@@ -59,7 +61,7 @@ public final class PressureUpdater implements Runnable {
                                 host.pendingValue2 = Float.parseFloat("0");
                             }
                             if (host.normalRangePref.length() != 0) {
-                                host.pendingValue2 = Float.parseFloat(host.normalRangePref);
+                                host.pendingValue2 = PressureFragment.parseFloatOrZero(host.normalRangePref);
                             }
                         }
 

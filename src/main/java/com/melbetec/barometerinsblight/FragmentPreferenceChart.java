@@ -53,9 +53,9 @@ public class FragmentPreferenceChart extends PreferenceFragment {
     }
 
     /**
-     * On every resume each setting is forced into its range: empty becomes the lower bound, and
-     * values at or past either bound are rewritten to that bound. Example: a line thickness of 20
-     * becomes "15", 0.5 becomes "1".
+     * On every resume each setting is forced into its range: empty or not a number becomes the
+     * lower bound, and values at or past either bound are rewritten to that bound. Example: a line
+     * thickness of 20 becomes "15", 0.5 becomes "1".
      */
     @Override
     public void onResume() {
@@ -71,9 +71,9 @@ public class FragmentPreferenceChart extends PreferenceFragment {
         // This check runs right after the empty-text fill, so a value filled in just above is
         // clamped in the same pass.
         if (edtextChartLineThickness.getText().length() != 0) {
-            // Float.parseFloat throws NumberFormatException on text that is not a number; the
-            // decimal input type limits what can be typed but does not check the stored value.
-            etValue = Float.parseFloat(edtextChartLineThickness.getText());
+            // Text that is not a number, such as a lone ".", counts as 0 and so gets the lower
+            // bound.
+            etValue = parseFloatOrZero(edtextChartLineThickness.getText());
             if (etValue <= 1) {
                 edtextChartLineThickness.setText("1");
             }
@@ -88,7 +88,7 @@ public class FragmentPreferenceChart extends PreferenceFragment {
         }
 
         if (edtextAxesLineThickness.getText().length() != 0) {
-            etValue = Float.parseFloat(edtextAxesLineThickness.getText());
+            etValue = parseFloatOrZero(edtextAxesLineThickness.getText());
             if (etValue <= 1)
                 edtextAxesLineThickness.setText("1");
             if (etValue >= 15)
@@ -102,7 +102,7 @@ public class FragmentPreferenceChart extends PreferenceFragment {
         }
 
         if (edtextGridLineThickness.getText().length() != 0) {
-            etValue = Float.parseFloat(edtextGridLineThickness.getText());
+            etValue = parseFloatOrZero(edtextGridLineThickness.getText());
             if (etValue <= 0)
                 edtextGridLineThickness.setText("0");
             if (etValue >= 10)
@@ -115,7 +115,7 @@ public class FragmentPreferenceChart extends PreferenceFragment {
         }
 
         if (edtextAxesCaptionsSize.getText().length() != 0) {
-            etValue = Float.parseFloat(edtextAxesCaptionsSize.getText());
+            etValue = parseFloatOrZero(edtextAxesCaptionsSize.getText());
             if (etValue <= 5)
                 edtextAxesCaptionsSize.setText("5");
             if (etValue >= 25)
@@ -128,7 +128,7 @@ public class FragmentPreferenceChart extends PreferenceFragment {
         }
 
         if (edtextAxesNamesSize.getText().length() != 0) {
-            etValue = Float.parseFloat(edtextAxesNamesSize.getText());
+            etValue = parseFloatOrZero(edtextAxesNamesSize.getText());
             if (etValue <= 5)
                 edtextAxesNamesSize.setText("5");
             if (etValue >= 25)
@@ -142,11 +142,16 @@ public class FragmentPreferenceChart extends PreferenceFragment {
 
         // The height is read as a float even though its field accepts only integers.
         if (edtextHeightOfArea.getText().length() != 0) {
-            etValue = Float.parseFloat(edtextHeightOfArea.getText());
+            etValue = parseFloatOrZero(edtextHeightOfArea.getText());
             if (etValue <= 100)
                 edtextHeightOfArea.setText("100");
             if (etValue >= 300)
                 edtextHeightOfArea.setText("300");
         }
+    }
+
+    /** Text that is not a number, such as a lone ".", counts as 0, as an empty field does. */
+    private static float parseFloatOrZero(String text) {
+        try { return Float.parseFloat(text); } catch (NumberFormatException e) { return 0; }
     }
 }

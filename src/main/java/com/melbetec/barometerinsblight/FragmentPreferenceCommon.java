@@ -95,7 +95,7 @@ public class FragmentPreferenceCommon extends PreferenceFragment {
             iconsSize = sp.getString("pref_list_icons_size_press", "0");
             String adjCorString = etpCorrection.getText();
             // An empty correction is sent as "0", so the service always gets a number for it. The
-            // case that edits the correction sends newValue instead of this.
+            // case that edits the correction sends newValue instead of this, by the same rule.
             if ("".equals(adjCorString))
             {
                 adjCorString = "0";
@@ -136,7 +136,7 @@ public class FragmentPreferenceCommon extends PreferenceFragment {
                 case "pref_edtext_correction_press":
                     //в Intent записываем строковое значение
                     //устанавливаемое в настройках
-                    intent.putExtra("intent_edtext_correction_press", newValue.toString());
+                    intent.putExtra("intent_edtext_correction_press", "".equals(newValue.toString()) ? "0" : newValue.toString());
                     intent.putExtra("intent_list_measure_units_press", listMeasureUnits.getValue());
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
                     intent.putExtra("intent_list_icons_size_press", iconsSize);

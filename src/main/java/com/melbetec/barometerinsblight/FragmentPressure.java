@@ -88,6 +88,7 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 	LinearLayout llStatus;
 	float Press;
 	float PressHPa;
+	float PressHPaSensor;
 	float PressHPa1;
 	float PressInHg;
 	float PressMmHg;
@@ -321,10 +322,10 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 			
 			if (PrefPressCorrection != null) {		
 		      	  
-		  		  // An empty correction setting counts as 0. Text that is not a number makes
-		  		  // parseFloat throw.
+		  		  // An empty correction setting counts as 0, and so does text that is not a
+		  		  // number.
 		  		  if (PrefPressCorrection.length() == 0) PressCorrection = Float.parseFloat("0");
-		  		  if (PrefPressCorrection.length() != 0) PressCorrection = Float.parseFloat(PrefPressCorrection);
+		  		  if (PrefPressCorrection.length() != 0) PressCorrection = parseFloatOrZero(PrefPressCorrection);
 		  		     
 		    }
 			
@@ -373,11 +374,11 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 	    	HeightOfArea = sp.getString("pref_edtext_height_of_area", "200");
 		    
 		    if (AxesCaptionsSize.length() == 0) AxesCaptionsSizeF = Float.parseFloat("0");
-		  	if (AxesCaptionsSize.length() != 0) AxesCaptionsSizeF = Float.parseFloat(AxesCaptionsSize);
+		  	if (AxesCaptionsSize.length() != 0) AxesCaptionsSizeF = parseFloatOrZero(AxesCaptionsSize);
 		  	if (AxesNamesSize.length() == 0) AxesNamesSizeF = Float.parseFloat("0");
-		  	if (AxesNamesSize.length() != 0) AxesNamesSizeF = Float.parseFloat(AxesNamesSize);
+		  	if (AxesNamesSize.length() != 0) AxesNamesSizeF = parseFloatOrZero(AxesNamesSize);
 		  	if (HeightOfArea.length() == 0) HeightOfAreaF = Float.parseFloat("0");
-		  	if (HeightOfArea.length() != 0) HeightOfAreaF = Float.parseFloat(HeightOfArea);
+		  	if (HeightOfArea.length() != 0) HeightOfAreaF = parseFloatOrZero(HeightOfArea);
 		  	
 		  	// Font sizes are clamped to 5–25 and the chart height to 100–300 before being doubled
 		  	// or tripled where they are used.
@@ -455,11 +456,11 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 	    	HeightOfArea = sp.getString("pref_edtext_height_of_area", "200");
 		    
 		    if (AxesCaptionsSize.length() == 0) AxesCaptionsSizeF = Float.parseFloat("0");
-		  	if (AxesCaptionsSize.length() != 0) AxesCaptionsSizeF = Float.parseFloat(AxesCaptionsSize);
+		  	if (AxesCaptionsSize.length() != 0) AxesCaptionsSizeF = parseFloatOrZero(AxesCaptionsSize);
 		  	if (AxesNamesSize.length() == 0) AxesNamesSizeF = Float.parseFloat("0");
-		  	if (AxesNamesSize.length() != 0) AxesNamesSizeF = Float.parseFloat(AxesNamesSize);
+		  	if (AxesNamesSize.length() != 0) AxesNamesSizeF = parseFloatOrZero(AxesNamesSize);
 		  	if (HeightOfArea.length() == 0) HeightOfAreaF = Float.parseFloat("0");
-		  	if (HeightOfArea.length() != 0) HeightOfAreaF = Float.parseFloat(HeightOfArea);
+		  	if (HeightOfArea.length() != 0) HeightOfAreaF = parseFloatOrZero(HeightOfArea);
 		  	
 		  	if (AxesCaptionsSizeF <= 5) AxesCaptionsSizeF = 5;
 		    if (AxesCaptionsSizeF >= 25) AxesCaptionsSizeF = 25;
@@ -475,7 +476,7 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 	        if (PrefPressCorrection != null) {		
 	      	  
 		  		  if (PrefPressCorrection.length() == 0) PressCorrection = Float.parseFloat("0");
-		  		  if (PrefPressCorrection.length() != 0) PressCorrection = Float.parseFloat(PrefPressCorrection);
+		  		  if (PrefPressCorrection.length() != 0) PressCorrection = parseFloatOrZero(PrefPressCorrection);
 		  		     
 		    }
 	        
@@ -559,13 +560,18 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
         
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
         	  
-        	PressHPa = event.values[0];
+        	PressHPaSensor = event.values[0];
   		      
         }
     }
     
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {}
+    
+    /** Text that is not a number, such as a lone "." or "-", counts as 0, as an empty field does. */
+    private static float parseFloatOrZero(String text) {
+        try { return Float.parseFloat(text); } catch (NumberFormatException e) { return 0; }
+    }
     
     private void updateGUI() {
 		// getActivity() returns null once the fragment is detached. A tick that lands after that
@@ -576,9 +582,11 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 		                  @Override																	
 		                  public void run() {														
 		                	  
-		                	// PressHPa is written on the sensor thread and read here on the UI
-		                	// thread. NaN readings are skipped, but 0, the value before the first
-		                	// event, is not skipped here.
+		                	// Each tick starts again from the last sensor reading, since the hPa
+		                	// branch below adds the correction to PressHPa itself. NaN readings
+		                	// are skipped, but 0, the value before the first event, is not
+		                	// skipped here.
+		                	PressHPa = PressHPaSensor;
 		                	if(!Float.isNaN(PressHPa)) {	
 		                		
 	                    		// Converts hPa to mmHg by way of pascals: hPa * 100 gives Pa, and
@@ -595,13 +603,13 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 		                  		  if (PrefNormalValue != null) {
 		        		  		      
 			                  		  if (PrefNormalValue.length() == 0) NormalValue = Float.parseFloat("0");
-			      		  		      if (PrefNormalValue.length() != 0) NormalValue = Float.parseFloat(PrefNormalValue);
+			      		  		      if (PrefNormalValue.length() != 0) NormalValue = parseFloatOrZero(PrefNormalValue);
 		        	  		  }
 		                  		  
 		                  		  if (PrefNormalRange != null) {
 					        		  		      
 				                   		  if (PrefNormalRange.length() == 0) NormalRange = Float.parseFloat("0");
-				       		  		      if (PrefNormalRange.length() != 0) NormalRange = Float.parseFloat(PrefNormalRange);
+				       		  		      if (PrefNormalRange.length() != 0) NormalRange = parseFloatOrZero(PrefNormalRange);
 			        	  		   }
 		                  		  
 		                  		// The normal band is centred on NormalValue and is NormalRange
@@ -707,9 +715,8 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 	  	
 	  	llPressureWidth = llPressure.getWidth();
 	  	llPressureHeight = llPressure.getHeight();
-	  	// The plot size keys are filled from llPressure's size, not from the plot's own size.
-	  	PressurePlotWidth = llPressure.getWidth();
-	  	PressurePlotHeight = llPressure.getHeight();
+	  	PressurePlotWidth = PressurePlot.getWidth();
+	  	PressurePlotHeight = PressurePlot.getHeight();
 	  	llStatusWidth = llStatus.getWidth();
 	  	llStatusHeight = llStatus.getHeight();
 		
@@ -1663,9 +1670,9 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 										   	tofld.show();}
 		else {
 			
-			// parseFloat throws on text that is not a number, for example a lone "-".
-			PreassMin = Float.parseFloat(etFrom.getText().toString());
- 			PreassMax = Float.parseFloat(etTo.getText().toString());
+			// Text that is not a number, such as a lone ".", counts as 0 and so is out of range.
+			PreassMin = parseFloatOrZero(etFrom.getText().toString());
+ 			PreassMax = parseFloatOrZero(etTo.getText().toString());
 		
      		if (PreassMin < etFromMinFloat || PreassMin > etFromMaxFloat) {					
      			
@@ -2389,8 +2396,8 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 					    										tofld.show();}
 					else {
 						
-						    PreassMin = Float.parseFloat(etFrom.getText().toString());	 
-					    	PreassMax = Float.parseFloat(etTo.getText().toString());
+						    PreassMin = parseFloatOrZero(etFrom.getText().toString());	 
+					    	PreassMax = parseFloatOrZero(etTo.getText().toString());
 					        
 					    	if (PreassMin < etFromMinFloat || PreassMin > etFromMaxFloat) {					
 					     			if (PreassMin < etFromMinFloat) PreassMin = etFromMinFloat;
@@ -2534,13 +2541,11 @@ public class FragmentPressure extends Fragment implements SensorEventListener {
 			      imm.hideSoftInputFromWindow(etFrom.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			      imm.hideSoftInputFromWindow(etTo.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			   
-			  	  // This writes to the default preferences (sp), while loadParameters reads these
-			  	  // keys from getActivity().getPreferences. It also stores etFromValue and
-			  	  // etToValue, which this handler does not update.
-			  	  SharedPreferences.Editor editor = sp.edit();
+			  	  // Stores the checked field text where loadParameters reads it.
+			  	  SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
 			  	  
-			  	  editor.putString(SAVED_EDITTEXT_FROM, etFromValue);
-				  editor.putString(SAVED_EDITTEXT_TO, etToValue);
+			  	  editor.putString(SAVED_EDITTEXT_FROM, etFrom.getText().toString());
+				  editor.putString(SAVED_EDITTEXT_TO, etTo.getText().toString());
 			  	  editor.commit();
 			  	  
 			  	  if (chbEnableVibration) vibrator.vibrate(50);

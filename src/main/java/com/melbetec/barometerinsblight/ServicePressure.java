@@ -116,10 +116,9 @@ public class ServicePressure extends Service implements SensorEventListener
 
             // nothing is shown until every setting has been received
             if(correction == null) return;
-            // An empty correction string counts as 0. Text that is not a number throws
-            // NumberFormatException from parseFloat, and nothing here catches it.
+            // An empty correction string counts as 0, and so does text that is not a number.
             if( correction.length() == 0) correctedValue = Float.parseFloat("0");
-            if( correction.length() != 0) correctedValue = Float.parseFloat(correction);
+            if( correction.length() != 0) correctedValue = parseFloatOrZero(correction);
 
             // Each index is parsed only after its null check. Reordering these lines would let
             // Integer.parseInt receive null and throw.
@@ -134,13 +133,13 @@ public class ServicePressure extends Service implements SensorEventListener
             // An empty normal value counts as 0. The band is then centred on 0, so every real
             // reading lands above rangeHigh.
             if( normalValue.length() == 0) normalValueReading = Float.parseFloat("0");
-            if( normalValue.length() != 0) normalValueReading = Float.parseFloat(normalValue);
+            if( normalValue.length() != 0) normalValueReading = parseFloatOrZero(normalValue);
 
             if(normalRange == null) return;
             // An empty range counts as 0, which makes rangeLow equal to rangeHigh. The "inside the
             // band" picture can then never be chosen, because both comparisons are strict.
             if( normalRange.length() == 0) normalRangeValue = Float.parseFloat("0");
-            if( normalRange.length() != 0) normalRangeValue = Float.parseFloat(normalRange);
+            if( normalRange.length() != 0) normalRangeValue = parseFloatOrZero(normalRange);
 
             // The band must be computed before the unit switch below, which compares the converted
             // and corrected value against it.
@@ -302,6 +301,11 @@ public class ServicePressure extends Service implements SensorEventListener
                 if(pressureReading>0) startForeground(3, notification);
             }
         }
+    }
+
+    /** Text that is not a number, such as a lone "." or "-", counts as 0, as an empty field does. */
+    private static float parseFloatOrZero(String text) {
+        try { return Float.parseFloat(text); } catch (NumberFormatException e) { return 0; }
     }
 
     @Override

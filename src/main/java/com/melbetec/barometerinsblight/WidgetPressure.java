@@ -152,19 +152,19 @@ public class WidgetPressure extends AppWidgetProvider
 
         if (normValueText != null)
         {
-            // An empty field counts as 0; non-numeric text makes parseFloat throw.
+            // An empty field counts as 0, and so does text that is not a number.
             if (normValueText.length() == 0) normValue = Float.parseFloat("0");
-            if (normValueText.length() != 0) normValue = Float.parseFloat(normValueText);
+            if (normValueText.length() != 0) normValue = parseFloatOrZero(normValueText);
             if (normRangeText != null)
             {
                 if (normRangeText.length() == 0) normRange = Float.parseFloat("0");
-                if (normRangeText.length() != 0) normRange = Float.parseFloat(normRangeText);
+                if (normRangeText.length() != 0) normRange = parseFloatOrZero(normRangeText);
 
                 correctionText = appPreferences.getString("pref_edtext_correction_press", "0");
                 if (correctionText != null)
                 {
                     if (correctionText.length() == 0) correction = Float.parseFloat("0");
-                    if (correctionText.length() != 0) correction = Float.parseFloat(correctionText);
+                    if (correctionText.length() != 0) correction = parseFloatOrZero(correctionText);
 
                     // The range is centred on the norm, for example 760 and 10 give 755 to 765.
                     float normRangeHalf = normRange / 2.0F;
@@ -318,6 +318,12 @@ public class WidgetPressure extends AppWidgetProvider
                 }
             }
         }
+    }
+
+    /** Text that is not a number, such as a lone "." or "-", counts as 0, as an empty field does. */
+    private static float parseFloatOrZero(String text)
+    {
+        try { return Float.parseFloat(text); } catch (NumberFormatException e) { return 0; }
     }
 
 }

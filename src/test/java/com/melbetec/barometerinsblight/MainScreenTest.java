@@ -67,6 +67,24 @@ public class MainScreenTest {
         assertEquals("Forecast: changeable, cloudy", ShadowToast.getTextOfLatestToast());
         Vibrator vibrator = (Vibrator) Device.context().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
+
+        // in hPa the correction is added once to each reading, however many ticks pass
+        Device.prefs().edit().putString("pref_list_pressure_measure_units", "1").commit();
+        Device.tick();
+        Device.tick();
+        assertEquals("1015.3", text(screen.tvPressure));
+    }
+
+    @Test
+    public void settingsThatAreNotNumbersCountAsZero() throws Exception {
+        Device.prefs().edit().putString("pref_edtext_correction_press", "-")
+                .putString("pref_edtext_norm_value_press", ".").commit();
+        Sensor sensor = Device.addPressureSensor();
+        start();
+        Device.report(sensor, 1013.25f);
+        Device.tick();
+        assertEquals("760.0", text(screen.tvPressure));
+        assertEquals("High pressure", text(screen.tvStatus));
     }
 
     @Test
@@ -238,6 +256,15 @@ public class MainScreenTest {
         assertEquals("Enter a value from 450 to 850", ShadowToast.getTextOfLatestToast());
         assertEquals("450", text(from));
         assertEquals(450f, screen.PressurePlot.getRangeBottomMin().floatValue(), 0f);
+
+        // a lone decimal point is no number, so it is out of range, on refresh and on a new span
+        from.setText(".");
+        screen.imvRefresh.performClick();
+        assertEquals("450", text(from));
+        to.setText(".");
+        screen.sbTimeRange.setProgress(1);
+        assertEquals("Enter a value from 455 to 855", ShadowToast.getTextOfLatestToast());
+        assertEquals("455", text(to));
 
         from.setText("800");
         to.setText("790");

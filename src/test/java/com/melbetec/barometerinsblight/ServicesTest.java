@@ -70,6 +70,12 @@ public class ServicesTest {
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals("1020.0 hPa", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(R.mipmap.sunny, controller.get().iconResource);
+
+        // a correction that is no number, such as a lone "-", counts as 0
+        controller.withIntent(settings("1", "-", "0", "0")).startCommand(0, 3);
+        Device.report(sensor, 1021f);
+        notification = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("1021.0 hPa", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test

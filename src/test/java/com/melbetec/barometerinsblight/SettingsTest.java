@@ -92,6 +92,8 @@ public class SettingsTest {
 
         change(normal, "1013");
         assertSettings(shadowApp.getNextStartedService(), "1", "0", "0", "1", "1013", "10");
+        change(correction, "");
+        assertSettings(shadowApp.getNextStartedService(), "1", "0", "0", "1", "760", "10");
 
         Device.prefs().edit().putBoolean("pref_chb_show_in_status_bar_press", false).commit();
         change(correction, "-1.5");
@@ -144,6 +146,13 @@ public class SettingsTest {
         assertEquals(450, pressure.PressurePlot.getLayoutParams().height);
         assertEquals(20f, pressure.PressurePlot.getGraphWidget().getDomainLabelPaint().getTextSize(), 0f);
         assertEquals(50f, pressure.PressurePlot.getDomainLabelWidget().getLabelPaint().getTextSize(), 0f);
+
+        // a lone decimal point counts as 0: the chart clamps it, and the settings screen too
+        Device.prefs().edit().putString("pref_edtext_axes_captions_size", ".").commit();
+        pressure = (FragmentPressure) open(0);
+        assertEquals(10f, pressure.PressurePlot.getGraphWidget().getDomainLabelPaint().getTextSize(), 0f);
+        open(3);
+        assertEquals("5", Device.prefs().getString("pref_edtext_axes_captions_size", null));
     }
 
     @Test

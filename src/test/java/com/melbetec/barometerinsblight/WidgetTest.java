@@ -87,5 +87,10 @@ public class WidgetTest {
         assertEquals("30.4 inHg", text(widget, R.id.tvPressWidgetMain));
         assertEquals("773 mmHg", text(widget, R.id.tvPressWidgetRight));
         assertEquals(R.mipmap.cloudy, shadowOf(widget.findViewById(R.id.imvWeatherIconWidget).getBackground()).getCreatedFromResId());
+
+        // a correction that is no number, such as a lone "-", counts as 0
+        Device.prefs().edit().putString("pref_edtext_correction_press", "-").commit();
+        widget = widgets.getViewFor(widgets.createWidget(WidgetPressure.class, R.layout.widget_4x1));
+        assertEquals("29.9 inHg", text(widget, R.id.tvPressWidgetMain));
     }
 }
