@@ -3,6 +3,7 @@ package app.barometer;
 import android.os.Bundle;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
+import android.text.InputType;
 
 import com.melbetec.barometerinsblight.R;
 
@@ -34,12 +35,12 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         axesNamesSize = (EditTextPreference) findPreference("pref_edtext_axes_names_size");
         heightOfArea = (EditTextPreference) findPreference("pref_edtext_height_of_area");
         // The five size fields take decimal numbers; the area height takes whole numbers only.
-        chartLineThickness.getEditText().setInputType(8194);
-        axesLineThickness.getEditText().setInputType(8194);
-        gridLineThickness.getEditText().setInputType(8194);
-        axesCaptionsSize.getEditText().setInputType(8194);
-        axesNamesSize.getEditText().setInputType(8194);
-        heightOfArea.getEditText().setInputType(2);
+        chartLineThickness.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        axesLineThickness.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        gridLineThickness.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        axesCaptionsSize.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        axesNamesSize.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        heightOfArea.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     /**

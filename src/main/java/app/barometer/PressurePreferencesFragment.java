@@ -8,6 +8,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 
 import com.melbetec.barometerinsblight.R;
 import com.melbetec.barometerinsblight.ServicePressure;
@@ -178,9 +179,10 @@ public final class PressurePreferencesFragment extends PreferenceFragment
         normalValuePref = (EditTextPreference) findPreference("pref_edtext_norm_value_press");
         normalRangePref = (EditTextPreference) findPreference("pref_edtext_norm_range_press");
         // Correction accepts signed decimals; normal value and range accept unsigned decimals.
-        correctionPref.getEditText().setInputType(12290);
-        normalValuePref.getEditText().setInputType(8194);
-        normalRangePref.getEditText().setInputType(8194);
+        correctionPref.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
+                | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        normalValuePref.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        normalRangePref.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         measureUnitsPref.setOnPreferenceChangeListener(changeListener);
         correctionPref.setOnPreferenceChangeListener(changeListener);
         normalValuePref.setOnPreferenceChangeListener(changeListener);
