@@ -263,7 +263,7 @@ public class ServicePressure extends Service implements SensorEventListener
                 nw.setOnlyAlertOnce(true);
                 // when = 0 pins the time field, so reposting on every event does not change it.
                 nw.setWhen(0);
-                nw.setPriority(4);
+                nw.setPriority(NotificationManager.IMPORTANCE_HIGH);
                 nw.setCategory(Notification.CATEGORY_SERVICE);
 
                 notification = nw.build();
