@@ -55,7 +55,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (chartLineThickness.getText().length() == 0)
         {
             chartLineThickness.setText("1");
-            java.lang.Float.parseFloat(chartLineThickness.getText());
+            Float.parseFloat(chartLineThickness.getText());
         }
         float f;
         if (chartLineThickness.getText().length() != 0)
@@ -75,7 +75,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (axesLineThickness.getText().length() == 0)
         {
             axesLineThickness.setText("1");
-            java.lang.Float.parseFloat(axesLineThickness.getText());
+            Float.parseFloat(axesLineThickness.getText());
         }
         if (axesLineThickness.getText().length() != 0)
         {
@@ -92,7 +92,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (gridLineThickness.getText().length() == 0)
         {
             gridLineThickness.setText("0");
-            java.lang.Float.parseFloat(gridLineThickness.getText());
+            Float.parseFloat(gridLineThickness.getText());
         }
         if (gridLineThickness.getText().length() != 0)
         {
@@ -109,7 +109,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (axesCaptionsSize.getText().length() == 0)
         {
             axesCaptionsSize.setText("5");
-            java.lang.Float.parseFloat(axesCaptionsSize.getText());
+            Float.parseFloat(axesCaptionsSize.getText());
         }
         if (axesCaptionsSize.getText().length() != 0)
         {
@@ -126,7 +126,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (axesNamesSize.getText().length() == 0)
         {
             axesNamesSize.setText("5");
-            java.lang.Float.parseFloat(axesNamesSize.getText());
+            Float.parseFloat(axesNamesSize.getText());
         }
         if (axesNamesSize.getText().length() != 0)
         {
@@ -143,7 +143,7 @@ public final class ChartPreferencesFragment extends PreferenceFragment
         if (heightOfArea.getText().length() == 0)
         {
             heightOfArea.setText("100");
-            java.lang.Float.parseFloat(heightOfArea.getText());
+            Float.parseFloat(heightOfArea.getText());
         }
         if (heightOfArea.getText().length() != 0)
         {
@@ -163,6 +163,6 @@ public final class ChartPreferencesFragment extends PreferenceFragment
     /** Text that is not a number, such as a lone ".", counts as 0, as an empty field does. */
     private static float parseFloatOrZero(final String text)
     {
-        try { return java.lang.Float.parseFloat(text); } catch (final NumberFormatException e) { return 0.0F; }
+        try { return Float.parseFloat(text); } catch (final NumberFormatException e) { return 0.0F; }
     }
 }

@@ -27,29 +27,27 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
                 @Override
                 public final void onDrawerClosed(View drawerView) {
                     super.onDrawerClosed(drawerView);
-                    NavigationDrawerFragment drawerFrag = drawerFragment;
                     // A detached fragment has no activity, so getActivity would return null below.
-                    if (!drawerFrag.isAdded())
+                    if (!drawerFragment.isAdded())
                         return;
-                    drawerFrag.getActivity().invalidateOptionsMenu();
+                    drawerFragment.getActivity().invalidateOptionsMenu();
                 }
 
 
                 @Override
                 public final void onDrawerOpened(View drawerView) {
                     super.onDrawerOpened(drawerView);
-                    NavigationDrawerFragment drawerFrag = drawerFragment;
-                    if (!drawerFrag.isAdded())
+                    if (!drawerFragment.isAdded())
                         return;
                     // The first open is saved to preferences, so the learned flag survives
                     // restarts. It is written at most once.
-                    if (!drawerFrag.userLearnedDrawer) {
-                        drawerFrag.userLearnedDrawer = true;
-                        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerFrag.getActivity());
+                    if (!drawerFragment.userLearnedDrawer) {
+                        drawerFragment.userLearnedDrawer = true;
+                        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerFragment.getActivity());
                         sp.edit().putBoolean("navigation_drawer_learned", true).apply();
                     }
 
-                    drawerFrag.getActivity().invalidateOptionsMenu();
+                    drawerFragment.getActivity().invalidateOptionsMenu();
                 }
 
             }

@@ -72,7 +72,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                 }
                 switch (i)
                 {
-                case 0: // '\0'
+                case 0:
                     intent.putExtra("intent_edtext_correction_press", "".equals(obj.toString()) ? "0" : obj.toString());
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
@@ -91,7 +91,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     }
                     return true;
 
-                case 1: // '\001'
+                case 1:
                     intent.putExtra("intent_edtext_normal_value_press", obj.toString());
                     intent.putExtra("intent_list_icons_size_press", iconsSize);
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
@@ -108,7 +108,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     }
                     return true;
 
-                case 2: // '\002'
+                case 2:
                     intent.putExtra("intent_edtext_normal_range_press", obj.toString());
                     intent.putExtra("intent_list_icons_size_press", iconsSize);
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
@@ -125,7 +125,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     }
                     return true;
 
-                case 3: // '\003'
+                case 3:
                     intent.putExtra("intent_list_measure_units_press", obj.toString());
                     intent.putExtra("intent_edtext_correction_press", s);
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
