@@ -26,9 +26,9 @@ public final class BarometerDbHelper extends SQLiteOpenHelper
      * Any version change drops and recreates the table, so all stored chart values are lost.
      */
     @Override
-    public final void onUpgrade(final SQLiteDatabase sqlitedatabase, final int i, final int j)
+    public final void onUpgrade(final SQLiteDatabase sqlitedatabase, final int oldVersion, final int newVersion)
     {
-        Log.w("LOG_TAG", "Обновление базы данных с версии " + i + " до версии " + j + ", которое удалит все старые данные");
+        Log.w("LOG_TAG", "Обновление базы данных с версии " + oldVersion + " до версии " + newVersion + ", которое удалит все старые данные");
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS values_for_chart");
         sqlitedatabase.execSQL("CREATE TABLE values_for_chart (_id INTEGER PRIMARY KEY AUTOINCREMENT,time TEXT, press TEXT);");
     }

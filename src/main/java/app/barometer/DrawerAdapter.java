@@ -24,10 +24,9 @@ public final class DrawerAdapter extends ArrayAdapter<DrawerItem> {
         public final int layoutResId;
 
         /**
-         * The context must be an Activity, since getView casts it to get a layout inflater. The
-         * raw list is assumed to hold only DrawerItem entries.
+         * The context must be an Activity, since getView casts it to get a layout inflater.
          */
-        public DrawerAdapter(Activity context, int resource, List items) {
+        public DrawerAdapter(Activity context, int resource, List<DrawerItem> items) {
             super(context, resource, items);
             this.context = context;
             this.items = items;

@@ -50,12 +50,12 @@ public final class NotificationPreferencesFragment extends PreferenceFragment
                 intent.putExtra("intent_edtext_normal_value_press", normalValue);
                 intent.putExtra("intent_edtext_normal_range_press", normalRange);
                 // Units 1 and 2 force icon size "0"; unit 0 sends the chosen size.
-                int i = Integer.parseInt(measureUnits);
-                if (i == 1 || i == 2)
+                int unitIndex = Integer.parseInt(measureUnits);
+                if (unitIndex == 1 || unitIndex == 2)
                 {
                     intent.putExtra("intent_list_icons_size_press", "0");
                 }
-                if (i == 0)
+                if (unitIndex == 0)
                 {
                     intent.putExtra("intent_list_icons_size_press", iconsSizePref.getValue());
                 }
@@ -75,13 +75,14 @@ public final class NotificationPreferencesFragment extends PreferenceFragment
     };
     
     /**
-     * obj holds the new color or size, since the stored value is not yet updated when this runs.
+     * newValue holds the new color or size, since the stored value is not yet updated when this
+     * runs.
      */
     public final Preference.OnPreferenceChangeListener changeListener = new Preference.OnPreferenceChangeListener()
     {
 
         @Override
-        public final boolean onPreferenceChange(final Preference preference, final Object obj)
+        public final boolean onPreferenceChange(final Preference preference, final Object newValue)
         {
             final Intent intent = new Intent(getActivity().getApplicationContext(), ServicePressure.class);
             intent.putExtra("intent_action", 0);
@@ -95,7 +96,7 @@ public final class NotificationPreferencesFragment extends PreferenceFragment
             case "pref_list_icons_color_press":
                 intent.putExtra("intent_list_measure_units_press", measureUnits);
                 intent.putExtra("intent_edtext_correction_press", correction);
-                intent.putExtra("intent_list_icons_color_press", obj.toString());
+                intent.putExtra("intent_list_icons_color_press", newValue.toString());
                 intent.putExtra("intent_list_icons_size_press", iconsSizePref.getValue());
                 intent.putExtra("intent_edtext_normal_value_press", normalValue);
                 intent.putExtra("intent_edtext_normal_range_press", normalRange);
@@ -114,7 +115,7 @@ public final class NotificationPreferencesFragment extends PreferenceFragment
                 intent.putExtra("intent_list_measure_units_press", measureUnits);
                 intent.putExtra("intent_edtext_correction_press", correction);
                 intent.putExtra("intent_list_icons_color_press", iconsColorPref.getValue());
-                intent.putExtra("intent_list_icons_size_press", obj.toString());
+                intent.putExtra("intent_list_icons_size_press", newValue.toString());
                 intent.putExtra("intent_edtext_normal_value_press", normalValue);
                 intent.putExtra("intent_edtext_normal_range_press", normalRange);
                 if (showInStatusBarPref.isChecked())
@@ -154,14 +155,14 @@ public final class NotificationPreferencesFragment extends PreferenceFragment
         iconsSizePref = (ListPreference) findPreference("pref_list_icons_size_press");
         // Units 1 and 2 switch to the other size list and reset the choice to its first entry so
         // it matches that list.
-        int i = Integer.parseInt(measureUnits);
-        if (i == 1 || i == 2)
+        int unitIndex = Integer.parseInt(measureUnits);
+        if (unitIndex == 1 || unitIndex == 2)
         {
             iconsSizePref.setEntries(R.array.array_IconsSize_1);
             iconsSizePref.setEntryValues(R.array.array_IconsSize_values_1);
             iconsSizePref.setValueIndex(0);
         }
-        if (i == 0)
+        if (unitIndex == 0)
         {
             iconsSizePref.setEntries(R.array.array_IconsSize);
             iconsSizePref.setEntryValues(R.array.array_IconsSize_values);

@@ -27,13 +27,13 @@ public final class PressurePreferencesFragment extends PreferenceFragment
     public EditTextPreference normalValuePref;
     public boolean showInStatusBar;
         /**
-         * Each extra is filled from the changed value in obj, since the stored preference is not
+         * Each extra is filled from newValue, since the stored preference is not
          * yet updated when this runs.
          */
         public final Preference.OnPreferenceChangeListener changeListener = new Preference.OnPreferenceChangeListener()
         {
             @Override
-            public final boolean onPreferenceChange(final Preference preference, final Object obj)
+            public final boolean onPreferenceChange(final Preference preference, final Object newValue)
             {
                 int i;
                 final Intent intent = new Intent(getActivity().getApplicationContext(), ServicePressure.class);
@@ -73,7 +73,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                 switch (i)
                 {
                 case 0:
-                    intent.putExtra("intent_edtext_correction_press", "".equals(obj.toString()) ? "0" : obj.toString());
+                    intent.putExtra("intent_edtext_correction_press", "".equals(newValue.toString()) ? "0" : newValue.toString());
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
                     intent.putExtra("intent_list_icons_size_press", iconsSize);
@@ -92,7 +92,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     return true;
 
                 case 1:
-                    intent.putExtra("intent_edtext_normal_value_press", obj.toString());
+                    intent.putExtra("intent_edtext_normal_value_press", newValue.toString());
                     intent.putExtra("intent_list_icons_size_press", iconsSize);
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
                     intent.putExtra("intent_edtext_correction_press", s);
@@ -109,7 +109,7 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     return true;
 
                 case 2:
-                    intent.putExtra("intent_edtext_normal_range_press", obj.toString());
+                    intent.putExtra("intent_edtext_normal_range_press", newValue.toString());
                     intent.putExtra("intent_list_icons_size_press", iconsSize);
                     intent.putExtra("intent_list_measure_units_press", measureUnitsPref.getValue());
                     intent.putExtra("intent_edtext_correction_press", s);
@@ -126,14 +126,14 @@ public final class PressurePreferencesFragment extends PreferenceFragment
                     return true;
 
                 case 3:
-                    intent.putExtra("intent_list_measure_units_press", obj.toString());
+                    intent.putExtra("intent_list_measure_units_press", newValue.toString());
                     intent.putExtra("intent_edtext_correction_press", s);
                     intent.putExtra("intent_list_icons_color_press", iconsColor);
                     intent.putExtra("intent_edtext_normal_value_press", normalValuePref.getText());
                     intent.putExtra("intent_edtext_normal_range_press", normalRangePref.getText());
                     // Units 1 and 2 force icon size "0"; unit 0 keeps the stored size. Other
                     // values leave the size extra unset.
-                    i = Integer.parseInt(obj.toString());
+                    i = Integer.parseInt(newValue.toString());
                     if (i == 1 || i == 2)
                     {
                         intent.putExtra("intent_list_icons_size_press", "0");

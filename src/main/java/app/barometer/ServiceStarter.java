@@ -9,7 +9,7 @@ public final class ServiceStarter {
      * startForegroundService exists only from API 26. The started service must then call
      * startForeground promptly.
      */
-    public static void startService(Context context, Intent ibg) {
-        context.startForegroundService(ibg);
+    public static void startService(Context context, Intent intent) {
+        context.startForegroundService(intent);
     }
 }
