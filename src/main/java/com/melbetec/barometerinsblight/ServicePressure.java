@@ -338,20 +338,19 @@ public class ServicePressure extends Service implements SensorEventListener
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         Context context = getApplicationContext();
-        ReceiverAlarmManager alarm = new ReceiverAlarmManager();
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent in = new Intent(context, ReceiverAlarmManager.class);
         // Request code 0 and no flags: later calls match the same broadcast PendingIntent, so
         // setRepeating replaces the earlier schedule rather than adding another.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, in, 0);
-        long a =  System.currentTimeMillis(); // current time
+        long startTime =  System.currentTimeMillis(); // current time
         // The interval is 1000 × 60 × 4 = 240000 ms. All factors are int and the product stays far
         // below the int limit before it widens to long.
-        long b = (1000 * 60 * 4); // time to repeat every 4 minutes
+        long interval = (1000 * 60 * 4); // time to repeat every 4 minutes
         // RTC_WAKEUP with the current time as the start makes the first broadcast fire
         // immediately, and it wakes the device.
-        am.setRepeating(AlarmManager.RTC_WAKEUP, a, b, pi); // Millisec * Second * Minute
+        am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, interval, pi); // Millisec * Second * Minute
 
         // This stops the service only after the alarm has already been scheduled, so the alarm is
         // set even without a sensor.
