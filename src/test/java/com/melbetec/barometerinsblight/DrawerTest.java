@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the navigation drawer of ActivityMain. */
+/** The navigation drawer of ActivityMain. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the main screen's reading, trend and chart, as ActivityMain shows them. */
+/** The main screen's reading, trend and chart, as ActivityMain shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the sensor-info screen, opened from ActivityMain's drawer. */
+/** The sensor-info screen, opened from ActivityMain's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorInfoTest {
 

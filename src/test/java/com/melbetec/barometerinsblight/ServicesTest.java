@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 4 and 5: the status-bar notification and the background recording. */
+/** The status-bar notification and the background recording. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 7 to 10: the four settings screens, opened from ActivityMain's drawer. */
+/** The four settings screens, opened from ActivityMain's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
