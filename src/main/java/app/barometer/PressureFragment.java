@@ -125,7 +125,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
 
     // переменные окна - БД - значения --------------------
     public SQLiteDatabase mDB;
-    public PressureDbHelper mDBHelper;
+    public BarometerDbHelper mDBHelper;
     public Cursor mCursor;
     public String timeRangeText = "";
     public String periodText = "";
@@ -368,7 +368,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
             updateTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public final void run() {
-                    getActivity().runOnUiThread(new PressureDisplayUpdater(PressureFragment.this));
+                    getActivity().runOnUiThread(new PressureUpdater(PressureFragment.this));
                 }
             }, 0, 500);
         }
@@ -1168,7 +1168,7 @@ public final class PressureFragment extends Fragment implements SensorEventListe
         timeRangeProgress = timeSeekBar.getProgress();
         Context context = getActivity().getApplicationContext();
         // подключаемся к БД
-        mDBHelper = new PressureDbHelper(getActivity().getApplicationContext());
+        mDBHelper = new BarometerDbHelper(getActivity().getApplicationContext());
         mDB = mDBHelper.getWritableDatabase();
         // The query has no ordering, so "last" and "previous" follow the order in which the
         // database returns rows.

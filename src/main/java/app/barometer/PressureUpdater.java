@@ -190,99 +190,99 @@ public final class PressureUpdater implements Runnable {
                         Context context = host.getActivity().getApplicationContext();
                         // A new helper and connection are opened on every run and closed at the
                         // end of the method.
-                        host.dbHelper = new BarometerDbHelper(context);
-                        host.database = host.dbHelper.getWritableDatabase();
+                        host.mDBHelper = new BarometerDbHelper(context);
+                        host.mDB = host.mDBHelper.getWritableDatabase();
 
-                        host.cursor = host.database.query("values_for_chart", new String[]{"_id", "time", "press"}, null, null, null, null, null);
+                        host.mCursor = host.mDB.query("values_for_chart", new String[]{"_id", "time", "press"}, null, null, null, null, null);
                         // On an empty table moveToLast fails and the cursor is after the last row,
                         // so there is no reference.
-                        host.cursor.moveToLast();
+                        host.mCursor.moveToLast();
 
-                        if (host.cursor.isAfterLast()) {
+                        if (host.mCursor.isAfterLast()) {
                             if (host.periodProgress == 0 || host.periodProgress == 1 || host.periodProgress == 2 ||
                                     host.periodProgress == 3 || host.periodProgress == 4 || host.periodProgress == 5) {
                                 host.referencePressure = 0;
                             }
                         }
-                        if (host.cursor.isLast()) {
+                        if (host.mCursor.isLast()) {
                             switch (host.periodProgress) {
                                 case 0:
                                     // The position is zero-based, so more than 15 rows must lie
                                     // before the last one for stepping back 15 to land on a valid
                                     // row.
-                                    if (host.cursor.getPosition() <= 15) {
+                                    if (host.mCursor.getPosition() <= 15) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 15) {
+                                    if (host.mCursor.getPosition() > 15) {
                                         for (int i = 0; i < 15; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
 
                                         // After reading the older row the cursor goes back to the
                                         // last row, leaving it where the other branches leave it.
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
 
                                     break;
                                 case 1:
-                                    if (host.cursor.getPosition() <= 45) {
+                                    if (host.mCursor.getPosition() <= 45) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 45) {
+                                    if (host.mCursor.getPosition() > 45) {
                                         for (int i = 0; i < 45; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
                                     break;
                                 case 2:
-                                    if (host.cursor.getPosition() <= 90) {
+                                    if (host.mCursor.getPosition() <= 90) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 90) {
+                                    if (host.mCursor.getPosition() > 90) {
                                         for (int i = 0; i < 90; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
                                     break;
                                 case 3:
-                                    if (host.cursor.getPosition() <= 180) {
+                                    if (host.mCursor.getPosition() <= 180) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 180) {
+                                    if (host.mCursor.getPosition() > 180) {
                                         for (int i = 0; i < 180; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
                                     break;
                                 case 4:
-                                    if (host.cursor.getPosition() <= 360) {
+                                    if (host.mCursor.getPosition() <= 360) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 360) {
+                                    if (host.mCursor.getPosition() > 360) {
                                         for (int i = 0; i < 360; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
                                     break;
                                 case 5:
-                                    if (host.cursor.getPosition() <= 720) {
+                                    if (host.mCursor.getPosition() <= 720) {
                                         host.referencePressure = 0;
                                     }
-                                    if (host.cursor.getPosition() > 720) {
+                                    if (host.mCursor.getPosition() > 720) {
                                         for (int i = 0; i < 720; i++) {
-                                            host.cursor.moveToPrevious();
+                                            host.mCursor.moveToPrevious();
                                         }
-                                        host.referencePressure = host.cursor.getFloat(host.cursor.getColumnIndex("press"));
-                                        host.cursor.moveToLast();
+                                        host.referencePressure = host.mCursor.getFloat(host.mCursor.getColumnIndex("press"));
+                                        host.mCursor.moveToLast();
                                     }
                                     break;
                             }
@@ -409,9 +409,9 @@ public final class PressureUpdater implements Runnable {
                         }
                         // Closed in reverse order of opening. An exception earlier in the method
                         // would skip these calls.
-                        host.cursor.close();
-                        host.database.close();
-                        host.dbHelper.close();
+                        host.mCursor.close();
+                        host.mDB.close();
+                        host.mDBHelper.close();
                     }
                 }
             }
