@@ -2025,67 +2025,67 @@ public final class PressureFragment extends Fragment implements SensorEventListe
         // leaves the previous format in place.
         switch (timeRangeProgress) {
             case 0: { //6 hours
-                plot.setDomainValueFormat(new TimeOfDayFormat1());
+                plot.setDomainValueFormat(new TimeOfDayFormat());
                 plot.setDomainStepValue(13);
                 break;
             }
 
             case 1: { //12 hours
-                plot.setDomainValueFormat(new TimeOfDayFormat2());
+                plot.setDomainValueFormat(new TimeOfDayFormat());
                 plot.setDomainStepValue(13);
                 break;
             }
 
             case 2: { //24 hours
-                plot.setDomainValueFormat(new TimeOfDayFormat3());
+                plot.setDomainValueFormat(new TimeOfDayFormat());
                 plot.setDomainStepValue(13);
                 break;
             }
 
             case 3: { //48 hours
-                plot.setDomainValueFormat(new TimeOfDayFormat4());
+                plot.setDomainValueFormat(new TimeOfDayFormat());
                 plot.setDomainStepValue(13);
                 break;
             }
 
             case 4: { //72 hours
-                plot.setDomainValueFormat(new TimeOfDayFormat5());
+                plot.setDomainValueFormat(new TimeOfDayFormat());
                 plot.setDomainStepValue(13);
                 break;
             }
 
             case 5: { //96 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat5());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(5);
                 break;
             }
 
             case 6: { //120 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat6());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(6);
                 break;
             }
 
             case 7: { //144 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat1());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(7);
                 break;
             }
 
             case 8: { //168 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat2());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(8);
                 break;
             }
 
             case 9: { //336 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat3());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(15);
                 break;
             }
 
             case 10: { //720 hours
-                plot.setDomainValueFormat(new DayMonthDateFormat4());
+                plot.setDomainValueFormat(new DayMonthDateFormat());
                 plot.setDomainStepValue(11);
                 break;
             }

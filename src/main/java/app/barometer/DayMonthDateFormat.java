@@ -11,7 +11,7 @@ import java.util.Locale;
  * Formats a numeric epoch-millisecond value as day.month, e.g. "05.03"; the year is dropped.
  * Parsing is not supported: parseObject always returns null.
  */
-public final class DayMonthDateFormat6 extends Format {
+public final class DayMonthDateFormat extends Format {
 
                 public final SimpleDateFormat formatter = new SimpleDateFormat("dd.MM", Locale.US);
 

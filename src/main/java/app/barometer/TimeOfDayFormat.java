@@ -11,7 +11,7 @@ import java.util.Locale;
  * Formats a numeric epoch-millisecond value as 24-hour hours:minutes in the default time zone,
  * e.g. "14:05". Parsing is not supported: parseObject always returns null.
  */
-public final class TimeOfDayFormat4 extends Format {
+public final class TimeOfDayFormat extends Format {
 
                 public final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.US);
 
