@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.barometer.DrawerCloseTask;
+import app.barometer.DrawerSyncTask;
 import app.barometer.DrawerItem;
 import app.barometer.DrawerToggle;
 
@@ -77,7 +77,7 @@ public class NavigationDrawerFragment extends Fragment {
         // Until the user has opened the drawer once, it is shown open on every start.
         if (!userLearnedDrawer) drawerLayout.openDrawer(fragmentContainerView);
 
-        drawerLayout.post(new DrawerCloseTask(this));
+        drawerLayout.post(new DrawerSyncTask(this));
         drawerLayout.addDrawerListener(drawerToggle);
     }
 

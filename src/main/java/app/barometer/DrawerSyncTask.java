@@ -6,11 +6,11 @@ import com.melbetec.barometerinsblight.NavigationDrawerFragment;
  * Runnable that calls syncState() on the fragment's drawer toggle, so the call can be posted to run
  * later.
  */
-public final class DrawerCloseTask implements Runnable {
+public final class DrawerSyncTask implements Runnable {
 
                 public final NavigationDrawerFragment fragment;
 
-                public DrawerCloseTask(NavigationDrawerFragment fragment) {
+                public DrawerSyncTask(NavigationDrawerFragment fragment) {
                     this.fragment = fragment;
                 }
 
